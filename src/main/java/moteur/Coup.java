@@ -1,0 +1,8 @@
+package moteur;
+
+/**
+ * Interface qui représente un coup: Retourner, Prendre, Triplette ou Gala.
+ */
+
+public interface Coup {
+}
