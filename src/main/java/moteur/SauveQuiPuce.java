@@ -168,7 +168,7 @@ public class SauveQuiPuce {
             JoueurAbstrait joueur = joueurs.get(joueurCourant);
             // The returned move is applied as is. Only Prendre and Triplette are checked against
             // the table and the hand.
-            c = joueur.getJoueur().prochainCoup((joueur.getCoupsPossibles()));
+            c = joueur.getJoueur().prochainCoup(joueur.getCoupsPossibles());
             if (c instanceof Gala) // Le gala termine la partie
                 break;
             jouerCoup(c, joueur);
@@ -292,7 +292,6 @@ public class SauveQuiPuce {
         if (className != null) {
             try {
                 Class params[] = new Class[2];
-                Object IA = null;
                 // The class needs a public constructor (SauveQuiPuce, Integer). Its second
                 // argument is the new player's index, which is the player count before adding.
                 params[0] = Class.forName("moteur.SauveQuiPuce");
